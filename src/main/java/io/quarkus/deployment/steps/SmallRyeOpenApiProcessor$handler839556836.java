@@ -16,7 +16,7 @@ public class SmallRyeOpenApiProcessor$handler839556836 implements StartupTask {
   }
 
   public void deploy_0(StartupContext context, Object[] args) {
-    io.quarkus.vertx.http.runtime.HttpConfiguration httpConfiguration0 = Config.HttpConfiguration_2;
+    io.quarkus.vertx.http.runtime.HttpConfiguration httpConfiguration0 = Config.HttpConfiguration;
     RuntimeValue runtimeValue1 = new RuntimeValue(httpConfiguration0);
     io.quarkus.smallrye.openapi.runtime.OpenApiRecorder recorderInstance0 = new io.quarkus.smallrye.openapi.runtime.OpenApiRecorder(runtimeValue1);
     // Stored under proxykey86 so SyntheticBeansProcessor.initRuntime can read it as the OASFilter

@@ -15,7 +15,7 @@ public class StaticResourcesProcessor$runtimeInit734215666 implements StartupTas
     }
 
     public void deploy_0(StartupContext context, Object[] args) {
-        io.quarkus.vertx.http.runtime.HttpConfiguration httpConfiguration0 = Config.HttpConfiguration_2;
+        io.quarkus.vertx.http.runtime.HttpConfiguration httpConfiguration0 = Config.HttpConfiguration;
         io.quarkus.vertx.http.runtime.HttpBuildTimeConfig httpBuildTimeConfig1 = Config.HttpBuildTimeConfig;
         RuntimeValue runtimeValue2 = new RuntimeValue(httpConfiguration0);
         io.quarkus.vertx.http.runtime.StaticResourcesRecorder recorderInstance0 = new io.quarkus.vertx.http.runtime.StaticResourcesRecorder(runtimeValue2, httpBuildTimeConfig1);

@@ -37,7 +37,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
 
     public void deploy_0(StartupContext startupContext, Object[] results) {
         HttpBuildTimeConfig httpBuildTimeConfig = Config.HttpBuildTimeConfig;
-        HttpConfiguration httpConfiguration = Config.HttpConfiguration_2;
+        HttpConfiguration httpConfiguration = Config.HttpConfiguration;
         RuntimeValue httpConfigurationValue = new RuntimeValue<>(httpConfiguration);
         VertxHttpRecorder vertxHttpRecorder = new VertxHttpRecorder(httpBuildTimeConfig, httpConfigurationValue);
         GracefulShutdownFilter gracefulShutdownFilter = vertxHttpRecorder.createGracefulShutdownHandler();
@@ -71,7 +71,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         thirdFilter.setHandler((Handler) thirdHandler);
         thirdFilter.setPriority(300);
         ((Collection) filterList).add(thirdFilter);
-        LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig_2;
+        LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig;
         Optional optional = Optional.empty();
         ShutdownConfig shutdownConfig = Config.ShutdownConfig;
         Object beanContainer = startupContext.getValue("proxykey153");

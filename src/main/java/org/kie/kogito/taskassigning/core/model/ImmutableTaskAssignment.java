@@ -1,0 +1,30 @@
+package org.kie.kogito.taskassigning.core.model;
+
+/**
+ * A task assignment whose task, pinning and duration cannot change; only its place in a chain does.
+ */
+public class ImmutableTaskAssignment extends TaskAssignment {
+
+    public ImmutableTaskAssignment() {
+    }
+
+    public ImmutableTaskAssignment(Task task, boolean pinned) {
+        super(task);
+        super.setPinned(pinned);
+    }
+
+    @Override
+    public void setTask(Task task) {
+        throw new UnsupportedOperationException("The task assignment " + getId() + " cannot change");
+    }
+
+    @Override
+    public void setPinned(boolean pinned) {
+        throw new UnsupportedOperationException("The task assignment " + getId() + " cannot change");
+    }
+
+    @Override
+    public void setDurationInMinutes(int durationInMinutes) {
+        throw new UnsupportedOperationException("The task assignment " + getId() + " cannot change");
+    }
+}
