@@ -1,5 +1,6 @@
 package org.kie.kogito.taskassigning.service;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +35,10 @@ public class Plan {
 
     public static Plan fetch() {
         return fetch(given());
+    }
+
+    public boolean allPinned(Collection<String> taskIds) {
+        return taskIds.stream().allMatch(taskId -> Boolean.TRUE.equals(pinned.get(taskId)));
     }
 
     public boolean isPinnedTo(String taskId, String userId) {

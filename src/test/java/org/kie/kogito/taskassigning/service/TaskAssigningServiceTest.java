@@ -30,8 +30,7 @@ class TaskAssigningServiceTest {
 
     @Test
     void plansClaimsAndPinsEveryTaskForAnEligibleUser() {
-        ProcessRuntimeStubResource.await(Duration.ofSeconds(60),
-                () -> ELIGIBLE_USERS.keySet().stream().allMatch(Plan.fetch().pinned::get));
+        ProcessRuntimeStubResource.await(Duration.ofSeconds(60), () -> Plan.fetch().allPinned(ELIGIBLE_USERS.keySet()));
         Plan plan = Plan.fetch();
         ELIGIBLE_USERS.forEach((taskId, users) -> assertThat(users).contains(plan.userOfTask.get(taskId)));
         assertThat(plan.userOfTask).containsEntry("t7", ImmutableUser.PLANNING_USER_ID);
