@@ -70,7 +70,8 @@ class ReactiveMessagingEventConsumerTest {
 
         // Ready in the event, Completed in the process runtime: the claim is refused and the task stays free.
         send("t9", "Ready", null, Set.of("hr"));
-        await(TIMEOUT, () -> Set.of("mary", "john").contains(Plan.fetch().userOfTask.get("t9")));
+        await(TIMEOUT, () -> Plan.fetch().userOfTask.containsKey("t9"));
+        assertThat(Plan.fetch().userOfTask.get("t9")).isIn("mary", "john");
         Thread.sleep(2000);
         assertThat(Plan.fetch().pinned).containsEntry("t9", false);
         List<Map<String, Object>> completed = given().baseUri(ProcessRuntimeStubResource.stubUrl).queryParam("state", "Completed")
