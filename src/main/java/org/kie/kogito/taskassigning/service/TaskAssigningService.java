@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CompletionStage;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 import javax.enterprise.context.ApplicationScoped;
 import javax.enterprise.event.Observes;
@@ -115,13 +116,9 @@ public class TaskAssigningService {
      */
     public CompletionStage<Void> onUserTaskEvent(Task task) {
         return managedExecutor.runAsync(() -> {
-            org.kie.kogito.taskassigning.user.service.User externalOwner = null;
-            if (Task.RESERVED.equals(task.getState()) && task.getOwner() != null && !knownUserIds.contains(task.getOwner())) {
-                externalOwner = userServiceConnectorDelegate.findUser(task.getOwner());
-            }
-            org.kie.kogito.taskassigning.user.service.User owner = externalOwner;
+            org.kie.kogito.taskassigning.user.service.User externalOwner = lookUpOwner(task);
             claimAttempts.removeIf(key -> key.startsWith(task.getId() + "/"));
-            addProblemChange((working, director) -> applyTask(working, director, task, owner));
+            addProblemChange((working, director) -> applyTask(working, director, task, externalOwner));
         });
     }
 
@@ -169,26 +166,39 @@ public class TaskAssigningService {
     TaskAssigningSolution buildSolution(SolutionDataLoader.Result data) {
         List<User> users = new ArrayList<>(data.getUsers());
         users.add(ImmutableUser.newPlanningUser());
+        users.forEach(user -> knownUserIds.add(user.getId()));
         List<TaskAssignment> taskAssignments = new ArrayList<>();
         for (Task task : data.getTasks()) {
             TaskAssignment taskAssignment = new TaskAssignment(task);
             if (Task.RESERVED.equals(task.getState())) {
-                User owner = findUser(users, task.getOwner());
-                if (owner == null) {
-                    org.kie.kogito.taskassigning.user.service.User externalOwner = task.getOwner() == null ? null
-                            : userServiceConnectorDelegate.findUser(task.getOwner());
-                    owner = externalOwner == null ? findUser(users, ImmutableUser.PLANNING_USER_ID)
-                            : UserServiceAdapter.toModelUser(externalOwner);
-                    if (!users.contains(owner)) {
-                        users.add(owner);
-                    }
-                }
-                appendPinned(owner, taskAssignment);
+                appendPinned(resolveOwner(users, task.getOwner(), lookUpOwner(task), users::add), taskAssignment);
             }
             taskAssignments.add(taskAssignment);
         }
-        users.forEach(user -> knownUserIds.add(user.getId()));
         return new TaskAssigningSolution("task-assigning", users, taskAssignments);
+    }
+
+    /**
+     * The owner of a Reserved task when the plan does not hold that user yet: looked up in the user service.
+     */
+    private org.kie.kogito.taskassigning.user.service.User lookUpOwner(Task task) {
+        boolean unknownOwner = Task.RESERVED.equals(task.getState()) && task.getOwner() != null && !knownUserIds.contains(task.getOwner());
+        return unknownOwner ? userServiceConnectorDelegate.findUser(task.getOwner()) : null;
+    }
+
+    /**
+     * The user of the plan with that id; else the user the user service knows, added to the plan; else the planning
+     * user.
+     */
+    private User resolveOwner(List<User> users, String ownerId, org.kie.kogito.taskassigning.user.service.User externalOwner,
+            Consumer<User> addUser) {
+        User owner = findUser(users, ownerId);
+        if (owner == null && externalOwner != null) {
+            owner = UserServiceAdapter.toModelUser(externalOwner);
+            addUser.accept(owner);
+            knownUserIds.add(owner.getId());
+        }
+        return owner != null ? owner : findUser(users, ImmutableUser.PLANNING_USER_ID);
     }
 
     private static void appendPinned(User user, TaskAssignment taskAssignment) {
@@ -256,14 +266,8 @@ public class TaskAssigningService {
                 });
             }
         } else if (Task.RESERVED.equals(task.getState())) {
-            User owner = findUser(working.getUserList(), task.getOwner());
-            if (owner == null && externalOwner != null) {
-                owner = UserServiceAdapter.toModelUser(externalOwner);
-                director.addProblemFact(owner, working.getUserList()::add);
-                knownUserIds.add(owner.getId());
-            } else if (owner == null) {
-                owner = findUser(working.getUserList(), ImmutableUser.PLANNING_USER_ID);
-            }
+            User owner = resolveOwner(working.getUserList(), task.getOwner(), externalOwner,
+                    user -> director.addProblemFact(user, working.getUserList()::add));
             if (taskAssignment == null) {
                 addPinned(director, working, new TaskAssignment(task), lastPinned(owner));
             } else {

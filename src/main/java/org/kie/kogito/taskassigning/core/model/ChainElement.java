@@ -13,10 +13,10 @@ public abstract class ChainElement extends IdentifiableElement {
     @InverseRelationShadowVariable(sourceVariableName = TaskAssignment.PREVIOUS_ELEMENT)
     private TaskAssignment nextElement;
 
-    protected ChainElement() {
+    public ChainElement() {
     }
 
-    protected ChainElement(String id) {
+    public ChainElement(String id) {
         super(id);
     }
 

@@ -6,10 +6,10 @@ public abstract class IdentifiableElement {
 
     private String id;
 
-    protected IdentifiableElement() {
+    public IdentifiableElement() {
     }
 
-    protected IdentifiableElement(String id) {
+    public IdentifiableElement(String id) {
         this.id = id;
     }
 

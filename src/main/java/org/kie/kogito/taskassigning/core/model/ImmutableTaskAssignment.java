@@ -5,14 +5,6 @@ package org.kie.kogito.taskassigning.core.model;
  */
 public class ImmutableTaskAssignment extends TaskAssignment {
 
-    public ImmutableTaskAssignment() {
-    }
-
-    public ImmutableTaskAssignment(Task task, boolean pinned) {
-        super(task);
-        super.setPinned(pinned);
-    }
-
     @Override
     public void setTask(Task task) {
         throw new UnsupportedOperationException("The task assignment " + getId() + " cannot change");
