@@ -16,6 +16,7 @@ public class Plan {
 
     public final Map<String, String> userOfTask = new HashMap<>();
     public final Map<String, Boolean> pinned = new HashMap<>();
+    public final Map<String, Boolean> userEnabled = new HashMap<>();
 
     @SuppressWarnings("unchecked")
     public static Plan fetch(RequestSpecification request) {
@@ -25,6 +26,7 @@ public class Plan {
             return plan;
         }
         for (Map<String, Object> user : response.jsonPath().<Map<String, Object>> getList("users")) {
+            plan.userEnabled.put((String) user.get("id"), (Boolean) user.get("enabled"));
             for (Map<String, Object> task : (List<Map<String, Object>>) user.get("tasks")) {
                 plan.userOfTask.put((String) task.get("id"), (String) user.get("id"));
                 plan.pinned.put((String) task.get("id"), (Boolean) task.get("pinned"));

@@ -1,5 +1,6 @@
 package org.kie.kogito.taskassigning.service;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -55,5 +56,24 @@ class UserServiceTest {
 
         assertThat(userServiceConnectorDelegate.findUser("zoe").getGroups()).containsExactly("hr");
         assertThat(calls).hasValue(3);
+    }
+
+    @Test
+    void theUsersSyncAddsNewUsersAndDisablesTheOnesNoLongerListed() {
+        QuarkusMock.installMockForType(new PropertiesUserServiceConnector() {
+            @Override
+            public List<org.kie.kogito.taskassigning.user.service.User> findAllUsers() {
+                List<org.kie.kogito.taskassigning.user.service.User> users = super.findAllUsers().stream()
+                        .filter(user -> !user.getId().equals("john")).collect(Collectors.toList());
+                users.add(new org.kie.kogito.taskassigning.user.service.User("liz", Set.of("hr"), Map.of()));
+                return users;
+            }
+        }, PropertiesUserServiceConnector.class);
+
+        ProcessRuntimeStubResource.await(Duration.ofSeconds(60), () -> {
+            Plan plan = Plan.fetch();
+            return Boolean.TRUE.equals(plan.userEnabled.get("liz")) && Boolean.FALSE.equals(plan.userEnabled.get("john"));
+        });
+        assertThat(Plan.fetch().userEnabled).containsEntry("mary", true);
     }
 }
