@@ -22,6 +22,7 @@ import org.kie.kogito.taskassigning.core.model.Task;
 import org.kie.kogito.taskassigning.core.model.TaskAssigningSolution;
 import org.kie.kogito.taskassigning.core.model.TaskAssignment;
 import org.kie.kogito.taskassigning.core.model.User;
+import org.kie.kogito.taskassigning.core.model.solver.StartAndEndTimeUpdatingVariableListener;
 import org.optaplanner.core.api.solver.Solver;
 import org.optaplanner.core.api.solver.SolverFactory;
 import org.optaplanner.core.api.solver.change.ProblemChange;
@@ -206,7 +207,7 @@ public class TaskAssigningService {
         while (last.getNextElement() != null) {
             last = last.getNextElement();
         }
-        int startTime = last instanceof TaskAssignment ? ((TaskAssignment) last).getEndTimeInMinutes() : 0;
+        int startTime = StartAndEndTimeUpdatingVariableListener.startTimeAfter(last);
         taskAssignment.setPreviousElement(last);
         last.setNextElement(taskAssignment);
         taskAssignment.setUser(user);

@@ -68,7 +68,11 @@ public class StartAndEndTimeUpdatingVariableListener implements VariableListener
         }
     }
 
-    private static Integer startTimeAfter(ChainElement previous) {
+    /**
+     * When a task assignment that follows the element starts: at minute 0 after a user, when the previous task
+     * assignment ends otherwise, and never out of any chain.
+     */
+    public static Integer startTimeAfter(ChainElement previous) {
         if (previous == null) {
             return null;
         }
