@@ -250,8 +250,8 @@ public class TaskAssigningService {
     }
 
     /**
-     * A Ready task the plan does not hold is added, one it holds pinned is freed; a Reserved task is pinned to its
-     * owner; a task in any other state is removed.
+     * A Ready task the plan does not hold is added, one it holds is freed and planned again with the event's data; a
+     * Reserved task is pinned to its owner; a task in any other state is removed.
      */
     private void applyTask(TaskAssigningSolution working, ProblemChangeDirector director, Task task,
             org.kie.kogito.taskassigning.user.service.User externalOwner) {
@@ -259,7 +259,7 @@ public class TaskAssigningService {
         if (Task.READY.equals(task.getState())) {
             if (taskAssignment == null) {
                 director.addEntity(new TaskAssignment(task), working.getTaskAssignmentList()::add);
-            } else if (taskAssignment.isPinned()) {
+            } else {
                 moveAfter(director, taskAssignment, null);
                 director.changeProblemProperty(taskAssignment, changed -> {
                     changed.setTask(task);

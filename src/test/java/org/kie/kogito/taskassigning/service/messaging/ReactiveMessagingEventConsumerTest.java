@@ -77,6 +77,10 @@ class ReactiveMessagingEventConsumerTest {
         List<Map<String, Object>> completed = given().baseUri(ProcessRuntimeStubResource.stubUrl).queryParam("state", "Completed")
                 .get("/tasks").jsonPath().getList("$");
         assertThat(completed).extracting(task -> task.get("id")).contains("t9");
+
+        // Ready again with other potential groups: the plan takes the event's data and plans the task anew.
+        send("t9", "Ready", null, Set.of("it"));
+        await(TIMEOUT, () -> Set.of("poul", "anne").contains(Plan.fetch().userOfTask.get("t9")));
     }
 
     @Test
