@@ -17,58 +17,28 @@ public class OptaPlannerProcessor$recordAndRegisterBeans1106299972 implements St
 	
 	public void deploy_0(StartupContext context, Object[] args) {
 		try {
-			java.lang.Object proxykey83;
 			org.optaplanner.core.config.score.director.ScoreDirectorFactoryConfig scoreDirectorFactoryConfig2;
 			org.optaplanner.core.config.solver.termination.TerminationConfig terminationConfig3;
 			java.util.List<java.lang.Class<?>> entityClassList4;
-			java.util.HashMap<java.lang.String, java.lang.Object> proxykey100;
 			org.optaplanner.quarkus.OptaPlannerRecorder recorder0;
 			java.util.List<org.optaplanner.core.config.phase.PhaseConfig> phaseConfigList8;
 			org.optaplanner.core.config.localsearch.LocalSearchPhaseConfig localSearchPhaseConfig10;
-			io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$pinned> proxykey73;
 			java.util.List<org.optaplanner.core.config.heuristic.selector.move.MoveSelectorConfig> moveSelectorConfigList7;
 			org.optaplanner.core.config.solver.SolverConfig solverConfig1;
-			io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$taskAssignmentList> proxykey75;
 			org.optaplanner.core.config.heuristic.selector.move.generic.ChangeMoveSelectorConfig changeMoveSelectorConfig6;
-			io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.IdentifiableElement$OptaPlanner$MemberAccessor$Method$id> proxykey78;
-			io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$user> proxykey81;
-			java.util.HashMap<java.lang.String, java.lang.Object> proxykey99;
-			io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$score> proxykey74;
-			java.lang.Object proxykey86;
 			org.optaplanner.core.config.constructionheuristic.ConstructionHeuristicPhaseConfig constructionHeuristicPhaseConfig9;
-			io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$startTimeInMinutes> proxykey79;
-			io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$SolutionCloner> proxykey85;
-			io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$userList> proxykey77;
-			io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$previousElement> proxykey76;
-			io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.ChainElement$OptaPlanner$MemberAccessor$Field$nextElement> proxykey80;
-			io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$endTimeInMinutes> proxykey82;
 			recorder0 = new org.optaplanner.quarkus.OptaPlannerRecorder();
-			proxykey73 = new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$pinned>(new org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$pinned());
-			// The context key differs from the local name: this accessor is stored as
-			// "proxykey71", and each following put shifts the same way, so the lookups below must
-			// use the stored key, not the variable name.
-			context.putValue("proxykey71", proxykey73);
-			proxykey74 = new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$score>(new org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$score());
-			context.putValue("proxykey72", proxykey74);
-			proxykey75 = new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$taskAssignmentList>(new org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$taskAssignmentList());
-			context.putValue("proxykey73", proxykey75);
-			proxykey76 = new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$previousElement>(new org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$previousElement());
-			context.putValue("proxykey74", proxykey76);
-			proxykey77 = new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$userList>(new org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$userList());
-			context.putValue("proxykey75", proxykey77);
-			proxykey78 = new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.IdentifiableElement$OptaPlanner$MemberAccessor$Method$id>(new org.kie.kogito.taskassigning.core.model.IdentifiableElement$OptaPlanner$MemberAccessor$Method$id());
-			context.putValue("proxykey76", proxykey78);
-			proxykey79 = new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$startTimeInMinutes>(new org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$startTimeInMinutes());
-			context.putValue("proxykey77", proxykey79);
-			proxykey80 = new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.ChainElement$OptaPlanner$MemberAccessor$Field$nextElement>(new org.kie.kogito.taskassigning.core.model.ChainElement$OptaPlanner$MemberAccessor$Field$nextElement());
-			context.putValue("proxykey78", proxykey80);
-			proxykey81 = new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$user>(new org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$user());
-			context.putValue("proxykey79", proxykey81);
-			proxykey82 = new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$endTimeInMinutes>(new org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$endTimeInMinutes());
-			context.putValue("proxykey80", proxykey82);
-			// Stored as "proxykey81"; the cloner map below reads it back under that key.
-			proxykey85 = new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$SolutionCloner>(new org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$SolutionCloner());
-			context.putValue("proxykey81", proxykey85);
+			context.putValue("proxykey71", new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$pinned>(new org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$pinned()));
+			context.putValue("proxykey72", new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$score>(new org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$score()));
+			context.putValue("proxykey73", new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$taskAssignmentList>(new org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$taskAssignmentList()));
+			context.putValue("proxykey74", new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$previousElement>(new org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$previousElement()));
+			context.putValue("proxykey75", new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$userList>(new org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$userList()));
+			context.putValue("proxykey76", new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.IdentifiableElement$OptaPlanner$MemberAccessor$Method$id>(new org.kie.kogito.taskassigning.core.model.IdentifiableElement$OptaPlanner$MemberAccessor$Method$id()));
+			context.putValue("proxykey77", new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$startTimeInMinutes>(new org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$startTimeInMinutes()));
+			context.putValue("proxykey78", new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.ChainElement$OptaPlanner$MemberAccessor$Field$nextElement>(new org.kie.kogito.taskassigning.core.model.ChainElement$OptaPlanner$MemberAccessor$Field$nextElement()));
+			context.putValue("proxykey79", new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$user>(new org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$user()));
+			context.putValue("proxykey80", new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$endTimeInMinutes>(new org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$endTimeInMinutes()));
+			context.putValue("proxykey81", new io.quarkus.runtime.RuntimeValue<org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$SolutionCloner>(new org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$SolutionCloner()));
 			solverConfig1 = new org.optaplanner.core.config.solver.SolverConfig();
 			// Loaded through the thread context class loader with initialization, so a missing
 			// model class fails here with ClassNotFoundException, which the catch block rethrows
@@ -110,29 +80,27 @@ public class OptaPlannerProcessor$recordAndRegisterBeans1106299972 implements St
 			// at run time.
 			solverConfig1.setMoveThreadCount("AUTO");
 			// Generated member accessors, keyed by their class names
-			proxykey99 = new java.util.HashMap<java.lang.String, java.lang.Object>();
+			java.util.HashMap<java.lang.String, java.lang.Object> memberAccessors = new java.util.HashMap<java.lang.String, java.lang.Object>();
 			// Each value is read back from the context under the key it was stored with above, so
 			// this block depends on those puts running first.
-			proxykey99.put("org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$pinned", context.getValue("proxykey71"));
-			proxykey99.put("org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$score", context.getValue("proxykey72"));
-			proxykey99.put("org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$taskAssignmentList", context.getValue("proxykey73"));
-			proxykey99.put("org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$previousElement", context.getValue("proxykey74"));
-			proxykey99.put("org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$userList", context.getValue("proxykey75"));
-			proxykey99.put("org.kie.kogito.taskassigning.core.model.IdentifiableElement$OptaPlanner$MemberAccessor$Method$id", context.getValue("proxykey76"));
-			proxykey99.put("org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$startTimeInMinutes", context.getValue("proxykey77"));
-			proxykey99.put("org.kie.kogito.taskassigning.core.model.ChainElement$OptaPlanner$MemberAccessor$Field$nextElement", context.getValue("proxykey78"));
-			proxykey99.put("org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$user", context.getValue("proxykey79"));
-			proxykey99.put("org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$endTimeInMinutes", context.getValue("proxykey80"));
+			memberAccessors.put("org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$pinned", context.getValue("proxykey71"));
+			memberAccessors.put("org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$score", context.getValue("proxykey72"));
+			memberAccessors.put("org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$taskAssignmentList", context.getValue("proxykey73"));
+			memberAccessors.put("org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$previousElement", context.getValue("proxykey74"));
+			memberAccessors.put("org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$userList", context.getValue("proxykey75"));
+			memberAccessors.put("org.kie.kogito.taskassigning.core.model.IdentifiableElement$OptaPlanner$MemberAccessor$Method$id", context.getValue("proxykey76"));
+			memberAccessors.put("org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$startTimeInMinutes", context.getValue("proxykey77"));
+			memberAccessors.put("org.kie.kogito.taskassigning.core.model.ChainElement$OptaPlanner$MemberAccessor$Field$nextElement", context.getValue("proxykey78"));
+			memberAccessors.put("org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$user", context.getValue("proxykey79"));
+			memberAccessors.put("org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$endTimeInMinutes", context.getValue("proxykey80"));
 			// Generated solution cloners, keyed by their class names
-			proxykey100 = new java.util.HashMap<java.lang.String, java.lang.Object>();
-			proxykey100.put("org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$SolutionCloner", context.getValue("proxykey81"));
+			java.util.HashMap<java.lang.String, java.lang.Object> solutionCloners = new java.util.HashMap<java.lang.String, java.lang.Object>();
+			solutionCloners.put("org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$SolutionCloner", context.getValue("proxykey81"));
 			// The raw Map casts hand the String-to-Object maps to the recorder without a generic
 			// type check.
-			proxykey83 = recorder0.solverConfigSupplier(solverConfig1, (java.util.Map) proxykey99, (java.util.Map) proxykey100);
-			context.putValue("proxykey83", proxykey83);
+			context.putValue("proxykey83", recorder0.solverConfigSupplier(solverConfig1, (java.util.Map) memberAccessors, (java.util.Map) solutionCloners));
 			// A default SolverManagerConfig is passed; this step sets none of its fields.
-			proxykey86 = recorder0.solverManagerConfig(new org.optaplanner.core.config.solver.SolverManagerConfig());
-			context.putValue("proxykey84", proxykey86);
+			context.putValue("proxykey84", recorder0.solverManagerConfig(new org.optaplanner.core.config.solver.SolverManagerConfig()));
 		}
 		catch (java.lang.Throwable throwable) {
 			// Rethrows checked exceptions such as ClassNotFoundException without wrapping them, so
