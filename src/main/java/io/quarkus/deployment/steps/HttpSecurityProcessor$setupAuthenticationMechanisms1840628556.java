@@ -28,8 +28,7 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1840628556 imple
         HttpBuildTimeConfig config = Config.HttpBuildTimeConfig;
 
         RuntimeValue value = new RuntimeValue();
-        HttpSecurityRecorder recorder = new HttpSecurityRecorder((RuntimeValue) value,
-                (HttpBuildTimeConfig) config);
+        HttpSecurityRecorder recorder = new HttpSecurityRecorder(value, config);
         // Mechanism handler and permission checker are published for later steps under fixed keys.
         context.putValue("proxykey19", recorder.authenticationMechanismHandler(true));
 
@@ -55,8 +54,7 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1840628556 imple
         // Stored as "proxykey24", which the Arc step reads when starting the bean container, so
         // this step must run before it.
         context.putValue("proxykey24",
-                recorder.initPermissions((HttpBuildTimeConfig) permissionsConfig,
-                        policies));
+                recorder.initPermissions(permissionsConfig, policies));
 
     }
 

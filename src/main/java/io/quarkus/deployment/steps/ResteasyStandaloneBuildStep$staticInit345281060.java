@@ -38,7 +38,7 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
         // class.
         java.util.List scannedResourceClasses = new java.util.ArrayList(1);
         scannedResourceClasses.add("org.kie.kogito.taskassigning.resource.TaskAssigningResource");
-        quarkusResteasyDeployment.setScannedResourceClasses((java.util.List) scannedResourceClasses);
+        quarkusResteasyDeployment.setScannedResourceClasses(scannedResourceClasses);
         quarkusResteasyDeployment.setActualResourceClasses((java.util.List) new java.util.ArrayList());
         quarkusResteasyDeployment.setJndiResources((java.util.List) new java.util.ArrayList());
         // Async job service settings are recorded even though the service is disabled a few lines
@@ -89,7 +89,7 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
         providerClasses.add("org.jboss.resteasy.plugins.providers.InputStreamProvider");
         // Providers are given by class name, so each name must resolve on the runtime classpath or
         // deployment fails when they are loaded.
-        quarkusResteasyDeployment.setProviderClasses((java.util.List) providerClasses);
+        quarkusResteasyDeployment.setProviderClasses(providerClasses);
         quarkusResteasyDeployment.setInjectorFactoryClass("io.quarkus.resteasy.common.runtime.QuarkusInjectorFactory");
         quarkusResteasyDeployment.setResources((java.util.List) new java.util.ArrayList());
         // Max wait is in milliseconds, so 300000 is five minutes.

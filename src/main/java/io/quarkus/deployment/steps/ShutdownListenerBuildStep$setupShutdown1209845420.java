@@ -27,7 +27,7 @@ public class ShutdownListenerBuildStep$setupShutdown1209845420 implements Startu
         // If no earlier task stored this key, null is added as a listener.
         java.lang.Object proxykey167 = startupContext.getValue("proxykey167");
         listeners.add(proxykey167);
-        shutdownRecorder.setListeners((java.util.List) listeners);
+        shutdownRecorder.setListeners(listeners);
     }
 
     public Object[] $quarkus$createArray() {

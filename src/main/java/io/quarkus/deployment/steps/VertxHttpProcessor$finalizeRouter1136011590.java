@@ -16,7 +16,6 @@ import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.vertx.core.Handler;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Executor;
@@ -58,19 +57,19 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         Object firstHandler = startupContext.getValue("proxykey19");
         firstFilter.setHandler((Handler) firstHandler);
         firstFilter.setPriority(200);
-        ((Collection) filterList).add(firstFilter);
+        filterList.add(firstFilter);
         Filters.SimpleFilter secondFilter = new Filters.SimpleFilter();
 
         Object secondHandler = startupContext.getValue("proxykey22");
         secondFilter.setHandler((Handler) secondHandler);
         secondFilter.setPriority(100);
-        ((Collection) filterList).add(secondFilter);
+        filterList.add(secondFilter);
         Filters.SimpleFilter thirdFilter = new Filters.SimpleFilter();
 
         Object thirdHandler = startupContext.getValue("proxykey40");
         thirdFilter.setHandler((Handler) thirdHandler);
         thirdFilter.setPriority(300);
-        ((Collection) filterList).add(thirdFilter);
+        filterList.add(thirdFilter);
         LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig;
         Optional optional = Optional.empty();
         ShutdownConfig shutdownConfig = Config.ShutdownConfig;

@@ -62,31 +62,31 @@ public final class TaskAssigningSolution$OptaPlanner$SolutionCloner
                     int size = taskAssignmentList.size();
                     // The capacity is set to the original size, so copying n elements needs no
                     // regrowth.
-                    List result = (List<TaskAssignment>) new ArrayList(size);
+                    List result = new ArrayList(size);
                     for (Iterator i = taskAssignmentList.iterator(); i.hasNext(); ) {
                         TaskAssignment element = (TaskAssignment) i.next();
                         // Null entries are kept in place, so indexes match the original list. An
                         // element already cloned through a chain link comes back from the map, not
                         // as a second copy.
-                        element = (element == null)? null : (TaskAssignment) ((element instanceof ImmutableTaskAssignment)? ((ImmutableTaskAssignment) cloneImmutableTaskAssignment((ImmutableTaskAssignment) element, clones)) : ((element instanceof TaskAssignment)? ((TaskAssignment) cloneTaskAssignment((TaskAssignment) element, clones)) : element));
+                        element = (element == null)? null : ((element instanceof ImmutableTaskAssignment)? cloneImmutableTaskAssignment((ImmutableTaskAssignment) element, clones) : ((element instanceof TaskAssignment)? cloneTaskAssignment(element, clones) : element));
                         result.add(element);
                     }
-                    taskAssignmentList = ((List) result);
+                    taskAssignmentList = result;
                 }
                 ((TaskAssigningSolution) cloned).$set$optaplanner$__field$__taskAssignmentList(taskAssignmentList);
                 // Begin field [userList]
                 List userList = original.$get$optaplanner$__field$__userList();
                 if (userList != null) {
                     int size = userList.size();
-                    List result = (List<User>) new ArrayList(size);
+                    List result = new ArrayList(size);
                     for (Iterator i = userList.iterator(); i.hasNext(); ) {
                         User element = (User) i.next();
                         // Users are dispatched the same way as tasks: the immutable subtype is
                         // checked first, and an existing clone is reused from the map.
-                        element = (element == null)? null : (User) ((element instanceof ImmutableUser)? ((ImmutableUser) cloneImmutableUser((ImmutableUser) element, clones)) : ((element instanceof User)? ((User) cloneUser((User) element, clones)) : element));
+                        element = (element == null)? null : ((element instanceof ImmutableUser)? cloneImmutableUser((ImmutableUser) element, clones) : ((element instanceof User)? cloneUser(element, clones) : element));
                         result.add(element);
                     }
-                    userList = ((List) result);
+                    userList = result;
                 }
                 ((TaskAssigningSolution) cloned).$set$optaplanner$__field$__userList(userList);
                 return ((TaskAssigningSolution) cloned);
@@ -124,7 +124,7 @@ public final class TaskAssigningSolution$OptaPlanner$SolutionCloner
             TaskAssignment nextElement = ((ChainElement) original).$get$optaplanner$__field$__nextElement();
             // Only nextElement is cloned. Attributes and groups above are shared with the
             // original, so changing them in one solution changes them in the other.
-            nextElement = (nextElement == null)? null : (TaskAssignment) ((nextElement instanceof ImmutableTaskAssignment)? ((ImmutableTaskAssignment) cloneImmutableTaskAssignment((ImmutableTaskAssignment) nextElement, clones)) : ((nextElement instanceof TaskAssignment)? ((TaskAssignment) cloneTaskAssignment((TaskAssignment) nextElement, clones)) : nextElement));
+            nextElement = (nextElement == null)? null : ((nextElement instanceof ImmutableTaskAssignment)? cloneImmutableTaskAssignment((ImmutableTaskAssignment) nextElement, clones) : ((nextElement instanceof TaskAssignment)? cloneTaskAssignment(nextElement, clones) : nextElement));
             ((ChainElement) cloned).$set$optaplanner$__field$__nextElement(nextElement);
             return ((ImmutableUser) cloned);
         } else {
@@ -163,18 +163,18 @@ public final class TaskAssigningSolution$OptaPlanner$SolutionCloner
             User user = ((TaskAssignment) original).$get$optaplanner$__field$__user();
             // The user is cloned through the shared map, so the task's user and the chain's anchor
             // are the same cloned object.
-            user = (user == null)? null : (User) ((user instanceof ImmutableUser)? ((ImmutableUser) cloneImmutableUser((ImmutableUser) user, clones)) : ((user instanceof User)? ((User) cloneUser((User) user, clones)) : user));
+            user = (user == null)? null : ((user instanceof ImmutableUser)? cloneImmutableUser((ImmutableUser) user, clones) : ((user instanceof User)? cloneUser(user, clones) : user));
             ((TaskAssignment) cloned).$set$optaplanner$__field$__user(user);
             // Begin field [previousElement]
             ChainElement previousElement = ((TaskAssignment) original).$get$optaplanner$__field$__previousElement();
             // Immutable subtypes are tested before User and TaskAssignment because each is also an
             // instance of its parent type. Testing the parent first would clone an immutable
             // element as a plain one.
-            previousElement = (previousElement == null)? null : (ChainElement) ((previousElement instanceof ImmutableUser)? ((ChainElement) cloneImmutableUser(((ImmutableUser) previousElement), clones)) : ((previousElement instanceof ImmutableTaskAssignment)? ((ChainElement) cloneImmutableTaskAssignment(((ImmutableTaskAssignment) previousElement), clones)) : ((previousElement instanceof User)? ((ChainElement) cloneUser(((User) previousElement), clones)) : ((previousElement instanceof TaskAssignment)? ((ChainElement) cloneTaskAssignment(((TaskAssignment) previousElement), clones)) : previousElement))));
+            previousElement = (previousElement == null)? null : ((previousElement instanceof ImmutableUser)? ((ChainElement) cloneImmutableUser(((ImmutableUser) previousElement), clones)) : ((previousElement instanceof ImmutableTaskAssignment)? ((ChainElement) cloneImmutableTaskAssignment(((ImmutableTaskAssignment) previousElement), clones)) : ((previousElement instanceof User)? ((ChainElement) cloneUser(((User) previousElement), clones)) : ((previousElement instanceof TaskAssignment)? ((ChainElement) cloneTaskAssignment(((TaskAssignment) previousElement), clones)) : previousElement))));
             ((TaskAssignment) cloned).$set$optaplanner$__field$__previousElement(previousElement);
             // Begin field [nextElement]
             TaskAssignment nextElement = ((ChainElement) original).$get$optaplanner$__field$__nextElement();
-            nextElement = (nextElement == null)? null : (TaskAssignment) ((nextElement instanceof ImmutableTaskAssignment)? ((ImmutableTaskAssignment) cloneImmutableTaskAssignment((ImmutableTaskAssignment) nextElement, clones)) : ((nextElement instanceof TaskAssignment)? ((TaskAssignment) cloneTaskAssignment((TaskAssignment) nextElement, clones)) : nextElement));
+            nextElement = (nextElement == null)? null : ((nextElement instanceof ImmutableTaskAssignment)? cloneImmutableTaskAssignment((ImmutableTaskAssignment) nextElement, clones) : ((nextElement instanceof TaskAssignment)? cloneTaskAssignment(nextElement, clones) : nextElement));
             ((ChainElement) cloned).$set$optaplanner$__field$__nextElement(nextElement);
             return ((ImmutableTaskAssignment) cloned);
         } else {
@@ -202,7 +202,7 @@ public final class TaskAssigningSolution$OptaPlanner$SolutionCloner
             ((IdentifiableElement) cloned).$set$optaplanner$__field$__id(id);
             // Begin field [nextElement]
             TaskAssignment nextElement = ((ChainElement) original).$get$optaplanner$__field$__nextElement();
-            nextElement = (nextElement == null)? null : (TaskAssignment) ((nextElement instanceof ImmutableTaskAssignment)? ((ImmutableTaskAssignment) cloneImmutableTaskAssignment((ImmutableTaskAssignment) nextElement, clones)) : ((nextElement instanceof TaskAssignment)? ((TaskAssignment) cloneTaskAssignment((TaskAssignment) nextElement, clones)) : nextElement));
+            nextElement = (nextElement == null)? null : ((nextElement instanceof ImmutableTaskAssignment)? cloneImmutableTaskAssignment((ImmutableTaskAssignment) nextElement, clones) : ((nextElement instanceof TaskAssignment)? cloneTaskAssignment(nextElement, clones) : nextElement));
             ((ChainElement) cloned).$set$optaplanner$__field$__nextElement(nextElement);
             return ((User) cloned);
         } else {
@@ -236,17 +236,17 @@ public final class TaskAssigningSolution$OptaPlanner$SolutionCloner
             User user = original.$get$optaplanner$__field$__user();
             // The task, times and pinned flag are copied as they are. Only user, previousElement
             // and nextElement are cloned, because those are the links the chain changes.
-            user = (user == null)? null : (User) ((user instanceof ImmutableUser)? ((ImmutableUser) cloneImmutableUser((ImmutableUser) user, clones)) : ((user instanceof User)? ((User) cloneUser((User) user, clones)) : user));
+            user = (user == null)? null : ((user instanceof ImmutableUser)? cloneImmutableUser((ImmutableUser) user, clones) : ((user instanceof User)? cloneUser(user, clones) : user));
             ((TaskAssignment) cloned).$set$optaplanner$__field$__user(user);
             // Begin field [previousElement]
-            ChainElement previousElement = ((TaskAssignment) original).$get$optaplanner$__field$__previousElement();
+            ChainElement previousElement = original.$get$optaplanner$__field$__previousElement();
             // Same dispatch order as elsewhere: the subclasses come first. A previous element of
             // another ChainElement type is kept by reference, not cloned.
-            previousElement = (previousElement == null)? null : (ChainElement) ((previousElement instanceof ImmutableUser)? ((ChainElement) cloneImmutableUser(((ImmutableUser) previousElement), clones)) : ((previousElement instanceof ImmutableTaskAssignment)? ((ChainElement) cloneImmutableTaskAssignment(((ImmutableTaskAssignment) previousElement), clones)) : ((previousElement instanceof User)? ((ChainElement) cloneUser(((User) previousElement), clones)) : ((previousElement instanceof TaskAssignment)? ((ChainElement) cloneTaskAssignment(((TaskAssignment) previousElement), clones)) : previousElement))));
+            previousElement = (previousElement == null)? null : ((previousElement instanceof ImmutableUser)? ((ChainElement) cloneImmutableUser(((ImmutableUser) previousElement), clones)) : ((previousElement instanceof ImmutableTaskAssignment)? ((ChainElement) cloneImmutableTaskAssignment(((ImmutableTaskAssignment) previousElement), clones)) : ((previousElement instanceof User)? ((ChainElement) cloneUser(((User) previousElement), clones)) : ((previousElement instanceof TaskAssignment)? ((ChainElement) cloneTaskAssignment(((TaskAssignment) previousElement), clones)) : previousElement))));
             ((TaskAssignment) cloned).$set$optaplanner$__field$__previousElement(previousElement);
             // Begin field [nextElement]
             TaskAssignment nextElement = ((ChainElement) original).$get$optaplanner$__field$__nextElement();
-            nextElement = (nextElement == null)? null : (TaskAssignment) ((nextElement instanceof ImmutableTaskAssignment)? ((ImmutableTaskAssignment) cloneImmutableTaskAssignment((ImmutableTaskAssignment) nextElement, clones)) : ((nextElement instanceof TaskAssignment)? ((TaskAssignment) cloneTaskAssignment((TaskAssignment) nextElement, clones)) : nextElement));
+            nextElement = (nextElement == null)? null : ((nextElement instanceof ImmutableTaskAssignment)? cloneImmutableTaskAssignment((ImmutableTaskAssignment) nextElement, clones) : ((nextElement instanceof TaskAssignment)? cloneTaskAssignment(nextElement, clones) : nextElement));
             ((ChainElement) cloned).$set$optaplanner$__field$__nextElement(nextElement);
             return ((TaskAssignment) cloned);
         } else {
