@@ -9,7 +9,6 @@ import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
 import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -28,12 +27,12 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
         VertxCoreRecorder vertxCoreRecorder = new VertxCoreRecorder();
         VertxConfiguration vertxConfiguration = Config.VertxConfiguration;
         // Passed empty, so configureVertx receives no extra customizers from this step.
-        ArrayList arrayList = new ArrayList();
+        ArrayList customizers = new ArrayList();
         LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
         Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         Object executor = startupContext.getValue("proxykey36");
         Object vertxSupplier = vertxCoreRecorder.configureVertx(vertxConfiguration,
-                launchMode, (ShutdownContext) shutdownContext, (List) arrayList, (ExecutorService) executor);
+                launchMode, (ShutdownContext) shutdownContext, customizers, (ExecutorService) executor);
         // Stored before the main and boss suppliers are taken, matching the order the recorder
         // calls are made in.
         startupContext.putValue("proxykey47", vertxSupplier);

@@ -16,7 +16,6 @@ import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.vertx.core.Handler;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
@@ -71,7 +70,6 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         thirdFilter.setPriority(300);
         filterList.add(thirdFilter);
         LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig;
-        Optional optional = Optional.empty();
         ShutdownConfig shutdownConfig = Config.ShutdownConfig;
         Object beanContainer = startupContext.getValue("proxykey153");
         Object routerConsumer = startupContext.getValue("proxykey160");
@@ -83,9 +81,9 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         Object executor = startupContext.getValue("proxykey36");
         // The root path is "/", the boolean flag is false and the argument after it is passed as
         // null.
-        vertxHttpRecorder.finalizeRouter((BeanContainer) beanContainer, (Consumer) routerConsumer, (List) filterList,
+        vertxHttpRecorder.finalizeRouter((BeanContainer) beanContainer, (Consumer) routerConsumer, filterList,
                 (Supplier) vertxSupplier, liveReloadConfig,
-                optional, (RuntimeValue) mainRouter, (RuntimeValue) mutinyRouter, "/", launchMode, false, null,
+                Optional.empty(), (RuntimeValue) mainRouter, (RuntimeValue) mutinyRouter, "/", launchMode, false, null,
                 (GracefulShutdownFilter) shutdownFilter, shutdownConfig, (Executor) executor);
     }
 

@@ -11,11 +11,11 @@ import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * Starts the HTTP server last, using the Vert.x supplier and the port supplier from "proxykey31".
+ * Starts the HTTP server last, using the Vert.x supplier and the IO thread count supplier from
+ * "proxykey31".
  */
 public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
 
@@ -32,15 +32,15 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             RuntimeValue httpConfigurationValue = new RuntimeValue<>(httpConfiguration);
             VertxHttpRecorder vertxHttpRecorder = new VertxHttpRecorder(httpBuildTimeConfig, httpConfigurationValue);
             // Passed empty, so startServer receives no extra items from this step.
-            ArrayList arrayList = new ArrayList();
+            ArrayList websocketSubProtocols = new ArrayList();
             Object vertxSupplier = startupContext.getValue("proxykey47");
             Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
             LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
-            Object portSupplier = startupContext.getValue("proxykey31");
+            Object ioThreads = startupContext.getValue("proxykey31");
             // The flags are passed as false, true and false in that order; swapping them changes
             // how the server is started.
             vertxHttpRecorder.startServer((Supplier) vertxSupplier, (ShutdownContext) shutdownContext, launchMode,
-                    false, true, (Supplier) portSupplier, (List) arrayList, false);
+                    false, true, (Supplier) ioThreads, websocketSubProtocols, false);
         } catch (Throwable undeclared$) {
             // Lets checked exceptions from startServer leave deploy_0 unchanged even though no
             // throws clause is declared.

@@ -7,7 +7,6 @@ import io.quarkus.runtime.StartupTask;
 import io.quarkus.vertx.runtime.VertxRecorder;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -24,13 +23,13 @@ public class VertxProcessor$build609260703 implements StartupTask {
 
     public void deploy_0(StartupContext startupContext, Object[] results) {
         VertxRecorder vertxRecorder = new VertxRecorder();
-        HashMap map = new HashMap();
-        HashMap map1 = new HashMap();
+        HashMap messageConsumerConfigurations = new HashMap();
+        HashMap codecByClass = new HashMap();
         Object vertxSupplier = startupContext.getValue("proxykey47");
         LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
         Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-        vertxRecorder.configureVertx((Supplier) vertxSupplier, (Map) map, launchMode,
-                (ShutdownContext) shutdownContext, (Map) map1);
+        vertxRecorder.configureVertx((Supplier) vertxSupplier, messageConsumerConfigurations, launchMode,
+                (ShutdownContext) shutdownContext, codecByClass);
 
         // Reads "proxykey47" again instead of reusing vertxSupplier; both give the same stored
         // object.
