@@ -13,18 +13,15 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
     }
 
     public void deploy_0(StartupContext context, Object[] args) {
-        io.quarkus.arc.runtime.ArcRecorder recorderInstance0 = new io.quarkus.arc.runtime.ArcRecorder();
-        java.util.Map map1 = new java.util.HashMap();
+        io.quarkus.arc.runtime.ArcRecorder recorder = new io.quarkus.arc.runtime.ArcRecorder();
+        java.util.Map beans = new java.util.HashMap();
         // proxykey109 comes from SmallRyeReactiveMessagingProcessor.build, so that task must run
         // first.
-        Object obj0 = context.getValue("proxykey109");
-        map1.put("io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext_97d170e1550eee4afc0af065b78cda302a97674c", obj0);
-        Object obj1 = context.getValue("proxykey84");
-        map1.put("org_optaplanner_core_config_solver_SolverManagerConfig_97d170e1550eee4afc0af065b78cda302a97674c", obj1);
-        Object obj2 = context.getValue("proxykey83");
-        map1.put("org_optaplanner_core_config_solver_SolverConfig_97d170e1550eee4afc0af065b78cda302a97674c", obj2);
+        beans.put("io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey109"));
+        beans.put("org_optaplanner_core_config_solver_SolverManagerConfig_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey84"));
+        beans.put("org_optaplanner_core_config_solver_SolverConfig_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey83"));
         // The map must hold every entry before this single registration call.
-        recorderInstance0.initStaticSupplierBeans(map1);
+        recorder.initStaticSupplierBeans(beans);
     }
 
     public Object[] $quarkus$createArray() {
