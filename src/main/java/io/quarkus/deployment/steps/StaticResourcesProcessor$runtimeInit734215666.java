@@ -15,49 +15,49 @@ public class StaticResourcesProcessor$runtimeInit734215666 implements StartupTas
     }
 
     public void deploy_0(StartupContext context, Object[] args) {
-        io.quarkus.vertx.http.runtime.HttpConfiguration httpConfiguration0 = Config.HttpConfiguration;
-        io.quarkus.vertx.http.runtime.HttpBuildTimeConfig httpBuildTimeConfig1 = Config.HttpBuildTimeConfig;
-        RuntimeValue runtimeValue2 = new RuntimeValue(httpConfiguration0);
-        io.quarkus.vertx.http.runtime.StaticResourcesRecorder recorderInstance0 = new io.quarkus.vertx.http.runtime.StaticResourcesRecorder(runtimeValue2, httpBuildTimeConfig1);
+        io.quarkus.vertx.http.runtime.HttpConfiguration httpConfiguration = Config.HttpConfiguration;
+        io.quarkus.vertx.http.runtime.HttpBuildTimeConfig httpBuildTimeConfig = Config.HttpBuildTimeConfig;
+        RuntimeValue httpConfigurationValue = new RuntimeValue(httpConfiguration);
+        io.quarkus.vertx.http.runtime.StaticResourcesRecorder recorder = new io.quarkus.vertx.http.runtime.StaticResourcesRecorder(httpConfigurationValue, httpBuildTimeConfig);
         // A HashSet holds each path once, so order of the adds does not matter and duplicates are
         // ignored.
-        java.util.Set set3 = new java.util.HashSet();
-        set3.add("/openapi-ui/swagger-ui-bundle.js");
-        set3.add("/openapi-ui/theme-monokai.css");
-        set3.add("/openapi-ui/swagger-ui-bundle.js.map");
-        set3.add("/openapi-ui/logo.png");
-        set3.add("/openapi-ui/style.css");
-        set3.add("/openapi-ui/theme-muted.css");
-        set3.add("/openapi-ui/theme-material.css");
-        set3.add("/openapi-ui/swagger-ui-standalone-preset.js");
-        set3.add("/template/index.html");
-        set3.add("/health-ui/favicon.ico");
-        set3.add("/openapi-ui/swagger-ui.css");
-        set3.add("/openapi-ui/index.html");
+        java.util.Set knownPaths = new java.util.HashSet();
+        knownPaths.add("/openapi-ui/swagger-ui-bundle.js");
+        knownPaths.add("/openapi-ui/theme-monokai.css");
+        knownPaths.add("/openapi-ui/swagger-ui-bundle.js.map");
+        knownPaths.add("/openapi-ui/logo.png");
+        knownPaths.add("/openapi-ui/style.css");
+        knownPaths.add("/openapi-ui/theme-muted.css");
+        knownPaths.add("/openapi-ui/theme-material.css");
+        knownPaths.add("/openapi-ui/swagger-ui-standalone-preset.js");
+        knownPaths.add("/template/index.html");
+        knownPaths.add("/health-ui/favicon.ico");
+        knownPaths.add("/openapi-ui/swagger-ui.css");
+        knownPaths.add("/openapi-ui/index.html");
         // Directory paths ending in a slash are listed next to their index.html so both forms
         // resolve.
-        set3.add("/health-ui/");
-        set3.add("/health-ui/index.html");
-        set3.add("/health-ui/settings.png");
-        set3.add("/health-ui/logo.png");
-        set3.add("/openapi-ui/theme-feeling-blue.css");
-        set3.add("/openapi-ui/swagger-ui.css.map");
-        set3.add("/health-ui/healthui.js");
-        set3.add("/health-ui/bootstrap.min.css");
-        set3.add("/openapi-ui/");
-        set3.add("/openapi-ui/theme-newspaper.css");
-        set3.add("/health-ui/jquery.min.js");
-        set3.add("/openapi-ui/theme-outline.css");
-        set3.add("/openapi-ui/oauth2-redirect.html");
-        set3.add("/openapi-ui/favicon.ico");
-        set3.add("/health-ui/style.css");
-        set3.add("/openapi-ui/swagger-ui-standalone-preset.js.map");
-        set3.add("/health-ui/refresh.png");
-        set3.add("/health-ui/bootstrap.min.js");
-        set3.add("/template/");
-        set3.add("/openapi-ui/theme-flattop.css");
+        knownPaths.add("/health-ui/");
+        knownPaths.add("/health-ui/index.html");
+        knownPaths.add("/health-ui/settings.png");
+        knownPaths.add("/health-ui/logo.png");
+        knownPaths.add("/openapi-ui/theme-feeling-blue.css");
+        knownPaths.add("/openapi-ui/swagger-ui.css.map");
+        knownPaths.add("/health-ui/healthui.js");
+        knownPaths.add("/health-ui/bootstrap.min.css");
+        knownPaths.add("/openapi-ui/");
+        knownPaths.add("/openapi-ui/theme-newspaper.css");
+        knownPaths.add("/health-ui/jquery.min.js");
+        knownPaths.add("/openapi-ui/theme-outline.css");
+        knownPaths.add("/openapi-ui/oauth2-redirect.html");
+        knownPaths.add("/openapi-ui/favicon.ico");
+        knownPaths.add("/health-ui/style.css");
+        knownPaths.add("/openapi-ui/swagger-ui-standalone-preset.js.map");
+        knownPaths.add("/health-ui/refresh.png");
+        knownPaths.add("/health-ui/bootstrap.min.js");
+        knownPaths.add("/template/");
+        knownPaths.add("/openapi-ui/theme-flattop.css");
         // The returned handler is stored under proxykey160 for later tasks.
-        context.putValue("proxykey160", recorderInstance0.start(set3));
+        context.putValue("proxykey160", recorder.start(knownPaths));
     }
 
     public Object[] $quarkus$createArray() {
