@@ -16,13 +16,13 @@ public class SmallRyeOpenApiProcessor$handler839556836 implements StartupTask {
   }
 
   public void deploy_0(StartupContext context, Object[] args) {
-    io.quarkus.vertx.http.runtime.HttpConfiguration httpConfiguration0 = Config.HttpConfiguration;
-    RuntimeValue runtimeValue1 = new RuntimeValue(httpConfiguration0);
-    io.quarkus.smallrye.openapi.runtime.OpenApiRecorder recorderInstance0 = new io.quarkus.smallrye.openapi.runtime.OpenApiRecorder(runtimeValue1);
+    io.quarkus.vertx.http.runtime.HttpConfiguration httpConfiguration = Config.HttpConfiguration;
+    RuntimeValue httpConfigurationValue = new RuntimeValue(httpConfiguration);
+    io.quarkus.smallrye.openapi.runtime.OpenApiRecorder recorder = new io.quarkus.smallrye.openapi.runtime.OpenApiRecorder(httpConfigurationValue);
     // Stored under proxykey86 so SyntheticBeansProcessor.initRuntime can read it as the OASFilter
     // bean; this step must run first.
-    context.putValue("proxykey86", recorderInstance0.autoSecurityFilterSupplier(null));
-    context.putValue("proxykey88", recorderInstance0.handler(Config.OpenApiRuntimeConfig));
+    context.putValue("proxykey86", recorder.autoSecurityFilterSupplier(null));
+    context.putValue("proxykey88", recorder.handler(Config.OpenApiRuntimeConfig));
   }
 
   public Object[] $quarkus$createArray() {
